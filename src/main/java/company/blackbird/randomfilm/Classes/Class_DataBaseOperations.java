@@ -660,8 +660,12 @@ public class Class_DataBaseOperations {
                 //Сохраненная дата равна дате текущей, т.е. на сегодня это именно этот фильм и возвращаем его...
             } else if (dateCalendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR)
                     && dateCalendar.get(Calendar.DAY_OF_YEAR) == currentCalendar.get(Calendar.DAY_OF_YEAR)) {
-                // Can return null if the stored KID is no longer in the loaded list.
-                return Class_DataBaseOperations.getMovieByID(eveningMovieID);
+                // Looked up in the list passed in, which the receiver loads itself when Activity_Main
+                // has not run. Can return null if the stored KID is no longer in that list.
+                for (_modelMovieData movie : _arrayAllMoviesFilter) {
+                    if (eveningMovieID.equals(movie.getKinopoiskID())) return movie;
+                }
+                return null;
             }
 
             //Если полученная из настроек дата null, то задаем новые настройки с новым фильмом :)

@@ -59,6 +59,7 @@ public class Class_Notifications {
 
     public static void createIntentForNotification(Context context) {
         Intent broadcastIntent = new Intent(context, Receiver_Notifications.class);
+        broadcastIntent.putExtra("typeNotification", "eveningNotification");
         // Fixed request code 0 and the same receiver make every call produce a matching
         // PendingIntent, so the alarm is replaced rather than stacked.
         PendingIntent pendingIntentBraodcast = PendingIntent.getBroadcast(context, 0, broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
