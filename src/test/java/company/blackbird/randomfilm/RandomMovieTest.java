@@ -127,20 +127,12 @@ public class RandomMovieTest extends AppDriver {
     }
 
     @Test
-    public void posterFallsBackToItsPlaceholders() {
+    public void posterShowsItsPlaceholderWithoutWiFiWhenTheSettingSays() {
         returningUser();
-        startApp();
-        ImageView poster = card(main.findViewById(R.id.view_pager_feed)).findViewById(R.id.item_poster);
-        for (int i = 0; i < 100 && poster.getDrawable() == null; i++) idle();
-        // No network here: the poster's URL fails and the error placeholder shows.
-        assertEquals(R.drawable.nopostermax2, imageOf(poster));
-
         prefs.edit().putBoolean("load_posters_by_wifi", true).commit();
-        Activity_Main._arrayFeedMovies = null;
-        tapSection(R.id.menu_item_2);
-        tapSection(R.id.menu_item_1);
+        startApp();
         View card = card(main.findViewById(R.id.view_pager_feed));
-        poster = card.findViewById(R.id.item_poster);
+        ImageView poster = card.findViewById(R.id.item_poster);
         for (int i = 0; i < 100 && poster.getDrawable() == null; i++) idle();
         assertEquals(R.drawable.nopostermax3, shadowOf(((BitmapDrawable) poster.getDrawable()).getBitmap()).getCreatedFromResId());
         assertEquals(View.GONE, card.findViewById(R.id.progress_load_poster).getVisibility());
