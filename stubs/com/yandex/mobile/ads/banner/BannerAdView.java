@@ -24,7 +24,6 @@ public class BannerAdView extends TextView {
     }
 
     public void setAdUnitId(String adUnitId) {
-        setContentDescription(adUnitId);
     }
 
     public void setBannerAdEventListener(BannerAdEventListener listener) {
