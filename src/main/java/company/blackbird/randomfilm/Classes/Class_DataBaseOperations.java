@@ -590,11 +590,12 @@ public class Class_DataBaseOperations {
     /**
      * Находит фильм в массиве всех фильмов по переданному параметру ID и возвращает его
      * @param ID String
+     * @param movies массив, в котором ищется фильм
      * @return _modelMovieData
      */
-    public static _modelMovieData getMovieByID(String ID) {
-        if (Activity_Main._arrayAllMovies != null) {
-            for (_modelMovieData _movieData : Activity_Main._arrayAllMovies) {
+    public static _modelMovieData getMovieByID(String ID, ArrayList<_modelMovieData> movies) {
+        if (movies != null) {
+            for (_modelMovieData _movieData : movies) {
                 if (ID.equals(_movieData.getKinopoiskID())) {
                     return _movieData;
                 }
@@ -662,10 +663,7 @@ public class Class_DataBaseOperations {
                     && dateCalendar.get(Calendar.DAY_OF_YEAR) == currentCalendar.get(Calendar.DAY_OF_YEAR)) {
                 // Looked up in the list passed in, which the receiver loads itself when Activity_Main
                 // has not run. Can return null if the stored KID is no longer in that list.
-                for (_modelMovieData movie : _arrayAllMoviesFilter) {
-                    if (eveningMovieID.equals(movie.getKinopoiskID())) return movie;
-                }
-                return null;
+                return Class_DataBaseOperations.getMovieByID(eveningMovieID, _arrayAllMoviesFilter);
             }
 
             //Если полученная из настроек дата null, то задаем новые настройки с новым фильмом :)
