@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +36,7 @@ public class FilterTest extends AppDriver {
         return filter;
     }
 
-    private void choose(Button button, String... items) {
+    private AlertDialog tick(Button button, String... items) {
         tap(button);
         AlertDialog dialog = latestDialog();
         for (String item : items) {
@@ -44,7 +46,11 @@ public class FilterTest extends AppDriver {
             }
             shadowOf(dialog.getListView()).performItemClick(position);
         }
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        return dialog;
+    }
+
+    private void choose(Button button, String... items) {
+        press(tick(button, items), DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -125,5 +131,21 @@ public class FilterTest extends AppDriver {
         for (_modelMovieData movie : Activity_Main._arrayFilterMovies) {
             assertEquals("Унесённые призраками", movie.getMovieName());
         }
+    }
+
+    @Test
+    public void cancelInTheGenreAndCountryDialogsKeepsTheEarlierChoice() {
+        returningUser();
+        startApp();
+        tap(main.findViewById(R.id.filter_button));
+        Activity_Filter filter = openFilter();
+        Button genres = filter.findViewById(R.id.genre_button);
+        choose(genres, "драма");
+        press(tick(genres, "драма", "мультфильм"), DialogInterface.BUTTON_NEGATIVE);
+        press(tick(filter.findViewById(R.id.country_button), "япония"), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("драма", genres.getText().toString());
+        tap(filter.findViewById(R.id.showButton));
+        assertEquals(Set.of("драма"), prefs.getStringSet("filter_genres", null));
+        assertEquals(Set.of(), prefs.getStringSet("filter_countries", null));
     }
 }

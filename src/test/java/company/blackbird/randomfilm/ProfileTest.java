@@ -21,8 +21,10 @@ import com.google.firebase.database.ValueEventListener;
 
 import company.blackbird.randomfilm.Activities.Activity_Main;
 import company.blackbird.randomfilm.Classes.Class_ReadWrite;
+import company.blackbird.randomfilm.Models._modelMovieFirebase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -169,5 +171,27 @@ public class ProfileTest extends AppDriver {
         assertEquals(app.getString(R.string.error_sync), ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(main.findViewById(R.id.sign_in_button).isShown());
+    }
+
+    @Test
+    public void cloudListsThatArriveAfterTheUserLeftAreMergedAndShownOnReturn() {
+        returningUser();
+        startApp();
+        tapSection(R.id.menu_item_3);
+        signInAs("token-anna");
+        FirebaseDatabase.getInstance().getReference().child("Users").child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .child("Favorite").child("9").setValue(new _modelMovieFirebase("9"));
+
+        // The app starts again and is left before the cloud answers.
+        Intent launch = main.getIntent();
+        mainController.pause().stop().destroy();
+        mainController = Robolectric.buildActivity(Activity_Main.class, launch).create().start().resume();
+        main = mainController.get();
+        mainController.pause().stop();
+        idle();
+        assertTrue(Class_ReadWrite.SearchFilms(app, true, false, "9"));
+        mainController.start().resume().visible();
+        idle();
+        assertTrue(main.findViewById(R.id.view_pager_feed).isShown());
     }
 }

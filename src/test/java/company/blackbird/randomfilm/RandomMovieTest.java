@@ -1,7 +1,10 @@
 package company.blackbird.randomfilm;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -15,7 +18,9 @@ import company.blackbird.randomfilm.Classes.Class_ReadWrite;
 import company.blackbird.randomfilm.Models._modelMovieData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -114,9 +119,9 @@ public class RandomMovieTest extends AppDriver {
         card.findViewById(R.id.item_kinopoisk_rating).performClick();
         assertEquals("https://www.kinopoisk.ru/film/" + movie.getKinopoiskID() + "/", opened().getDataString());
         card.findViewById(R.id.item_imdb_rating).performClick();
-        assertEquals("https://www.imdb.com/find/?q=" + movie.getMovieName(), opened().getDataString());
+        assertEquals("https://www.imdb.com/find/?q=" + Uri.encode(movie.getMovieName()), opened().getDataString());
         tap(card.findViewById(R.id.google_button));
-        assertEquals("https://www.google.ru/search?q=Фильм: " + movie.getMovieName(), opened().getDataString());
+        assertEquals("https://www.google.ru/search?q=" + Uri.encode("Фильм: " + movie.getMovieName()), opened().getDataString());
         tap(card.findViewById(R.id.reply_button));
         Intent share = opened().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -125,16 +130,45 @@ public class RandomMovieTest extends AppDriver {
         assertTrue(text.contains(app.getString(R.string.google_play_url)));
     }
 
+    private int posterOf(View card) {
+        ImageView poster = card.findViewById(R.id.item_poster);
+        for (int i = 0; i < 100 && poster.getDrawable() == null; i++) idle();
+        return shadowOf(((BitmapDrawable) poster.getDrawable()).getBitmap()).getCreatedFromResId();
+    }
+
     @Test
     public void posterShowsItsPlaceholderWithoutWiFiWhenTheSettingSays() {
         returningUser();
         prefs.edit().putBoolean("load_posters_by_wifi", true).commit();
         startApp();
-        View card = card(main.findViewById(R.id.view_pager_feed));
-        ImageView poster = card.findViewById(R.id.item_poster);
-        for (int i = 0; i < 100 && poster.getDrawable() == null; i++) idle();
-        assertEquals(R.drawable.nopostermax3, shadowOf(((BitmapDrawable) poster.getDrawable()).getBitmap()).getCreatedFromResId());
+        ViewPager2 feed = main.findViewById(R.id.view_pager_feed);
+        View card = card(feed);
+        assertEquals(R.drawable.nopostermax3, posterOf(card));
         assertEquals(View.GONE, card.findViewById(R.id.progress_load_poster).getVisibility());
+
+        // A device without a Wi-Fi radio has no Wi-Fi network info at all.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        feed.setCurrentItem(5, false);
+        idle();
+        assertEquals(R.drawable.nopostermax3, posterOf(card(feed)));
+    }
+
+    @Test
+    public void aRecycledCardKeepsTheRatingsOfItsNewMovie() {
+        returningUser();
+        startApp();
+        ViewPager2 feed = main.findViewById(R.id.view_pager_feed);
+        RecyclerView.ViewHolder holder = ((RecyclerView) feed.getChildAt(0)).findViewHolderForAdapterPosition(0);
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        // The card is bound to another movie while the fetch for the one before is still running.
+        feed.getAdapter().bindViewHolder(holder, 1);
+        feed.getAdapter().bindViewHolder(holder, 2);
+        fetches.get(0).run();
+        idle();
+        TextView kinopoisk = holder.itemView.findViewById(R.id.item_kinopoisk_rating);
+        assertEquals(View.VISIBLE, kinopoisk.getVisibility());
+        assertEquals("Кинопоиск: \ud83c\udf0f", kinopoisk.getText().toString());
     }
 
     @Test

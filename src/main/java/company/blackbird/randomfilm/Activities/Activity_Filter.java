@@ -230,9 +230,8 @@ public class Activity_Filter extends AppCompatActivity {
         for (int i = 0; i < items.length; i++) {
             if (selectedGenresList != null) {
                 for (String selectedItem : selectedGenresList) {
-                    // This is a substring match after trimming. A selected "Drama" also checks
-                    // every item whose text contains "Drama".
-                    if (items[i].toString().trim().contains(selectedItem.trim())) {
+                    // Whole names after trimming, so a selected "драма" does not tick "мелодрама".
+                    if (items[i].toString().trim().equals(selectedItem.trim())) {
                         itemsCheck[i] = true;
                     }
                 }
@@ -240,18 +239,19 @@ public class Activity_Filter extends AppCompatActivity {
         }
 
         // создаем диалог выбора и макисмально упрощаем его
+        // Ticks edit a copy; only OK makes it the selection, so Cancel keeps the old one.
+        final ArrayList<String> pickedGenres = new ArrayList<>(selectedGenresList);
         AlertDialog emptyDialog = new AlertDialog.Builder(_context)
                 .setTitle(_context.getString(R.string.genre_list_text))
                 .setMultiChoiceItems(items, itemsCheck, (dialog, item, isChecked) -> {
                     if (isChecked) {
-                        // The list is edited on each tick, before OK or Cancel is pressed. It
-                        // relies on loadPreviouslyFilters having created the list in onCreate.
-                        selectedGenresList.add(items[item].toString());
+                        pickedGenres.add(items[item].toString());
                     } else {
-                        selectedGenresList.remove(items[item].toString());
+                        pickedGenres.remove(items[item].toString());
                     }
                 })
                 .setPositiveButton(_context.getString(R.string.genre_list_ok), (dialog, id) -> {
+                    selectedGenresList = pickedGenres;
                     // The type button is shown only when something is selected. The button text
                     // joins the selections, e.g. ["Drama", "Comedy"] becomes "Drama, Comedy".
                     if (selectedGenresList.size() > 0) {
@@ -287,26 +287,27 @@ public class Activity_Filter extends AppCompatActivity {
         for (int i = 0; i < items.length; i++) {
             if (selectedCountriesList != null) {
                 for (String selectedItem : selectedCountriesList) {
-                    // Same substring match after trimming as for genres.
-                    if (items[i].toString().trim().contains(selectedItem.trim())) {
+                    // Same whole-name match after trimming as for genres.
+                    if (items[i].toString().trim().equals(selectedItem.trim())) {
                         itemsCheck[i] = true;
                     }
                 }
             }
         }
         // создаем диалог выбора и макисмально упрощаем его
+        // As for genres, ticks edit a copy that only OK keeps.
+        final ArrayList<String> pickedCountries = new ArrayList<>(selectedCountriesList);
         AlertDialog emptyDialog = new AlertDialog.Builder(_context)
                 .setTitle(_context.getString(R.string.country_list_text))
                 .setMultiChoiceItems(items, itemsCheck, (dialog, item, isChecked) -> {
                     if (isChecked) {
-                        // The list is edited on each tick, before OK or Cancel is pressed. It must
-                        // already exist, which loadPreviouslyFilters ensures.
-                        selectedCountriesList.add(items[item].toString());
+                        pickedCountries.add(items[item].toString());
                     } else {
-                        selectedCountriesList.remove(items[item].toString());
+                        pickedCountries.remove(items[item].toString());
                     }
                 })
                 .setPositiveButton(_context.getString(R.string.genre_list_ok), (dialog, id) -> {
+                    selectedCountriesList = pickedCountries;
                     // Same display rule as for genres: the type button appears only when at least
                     // one country is selected.
                     if (selectedCountriesList.size() > 0) {

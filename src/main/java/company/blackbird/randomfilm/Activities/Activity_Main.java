@@ -163,13 +163,14 @@ public class Activity_Main extends AppCompatActivity {
 	}
 	
 	/**
-	 * commit() only schedules the transaction, and the fragment is attached afterwards.
-	 * activity_main must already be set.
+	 * The commit only schedules the transaction, and the fragment is attached afterwards. It may
+	 * come from a cloud or sign-out callback after the activity was stopped, so a state loss is
+	 * allowed: onCreate shows section 1 anyway. activity_main must already be set.
 	 */
 	public static void replaceFragment(Fragment fragment) {
 		FragmentTransaction tr = activity_main.getSupportFragmentManager().beginTransaction();
 		tr.replace(R.id.fl_content, fragment);
-		tr.commit();
+		tr.commitAllowingStateLoss();
 	}
 	
 	/**

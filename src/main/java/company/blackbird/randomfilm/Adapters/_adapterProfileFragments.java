@@ -100,8 +100,8 @@ public class _adapterProfileFragments extends RecyclerView.Adapter<_adapterProfi
         public void loadMovies(Context applicationContext, ArrayList<_modelMovieData> movieList)
         {
 
-            // An empty list only shows the empty page; the grid is set up just when there is
-            // something to show.
+            // An empty list shows the empty page and drops a grid left from an earlier list; the
+            // grid is set up just when there is something to show.
             if(movieList.size() > 0)
             {
                 _empty_page.setVisibility(View.GONE);
@@ -119,6 +119,7 @@ public class _adapterProfileFragments extends RecyclerView.Adapter<_adapterProfi
             else
             {
                 _empty_page.setVisibility(View.VISIBLE);
+                _movies_profile.setAdapter(null);
             }
 
         }

@@ -100,6 +100,7 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
         private final TextView countryItem;
         public final LinearLayout genresLayoutItem;
         public final LinearLayout informationPanelItem;
+        private getMovieRatingAsync ratingTask;
 
         public ViewHolder(View itemView)
         {
@@ -253,7 +254,7 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
                     Animation animation = AnimationUtils.loadAnimation(_context, R.anim.scale);
                     imdbRatingItem.startAnimation(animation);
 
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.imdb.com/find/?q=" + movieData.getMovieName()));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.imdb.com/find/?q=" + Uri.encode(movieData.getMovieName())));
                     _context.startActivity(browserIntent);
 
                 }
@@ -272,7 +273,7 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
                     Animation animation = AnimationUtils.loadAnimation(_context, R.anim.scale);
                     googleButton.startAnimation(animation);
 
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.ru/search?q=Фильм: " + movieData.getMovieName()));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.ru/search?q=" + Uri.encode("Фильм: " + movieData.getMovieName())));
                     _context.startActivity(browserIntent);
 
                 }
@@ -420,7 +421,11 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
         @SuppressLint("SetTextI18n")
         public void getMovieRating(_modelMovieData movieData)
         {
-            new getMovieRatingAsync().execute(movieData.getKinopoiskID());
+            // A recycled holder drops the fetch for its previous movie, so that one can't overwrite
+            // the labels of this one.
+            if(ratingTask != null) ratingTask.cancel(false);
+            ratingTask = new getMovieRatingAsync();
+            ratingTask.execute(movieData.getKinopoiskID());
         }
 
         @SuppressLint("SetTextI18n")
@@ -465,6 +470,7 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
             @Override
             protected Void doInBackground(final String... args)
             {
+                BufferedReader in = null;
                 try
                 {
                     String result = "";
@@ -476,7 +482,7 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
 
                     URLConnection c = u.openConnection();
 
-                    BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()));
+                    in = new BufferedReader(new InputStreamReader(c.getInputStream()));
 
                     String inputLine;
                     while ((inputLine = in.readLine()) != null)
@@ -527,6 +533,13 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
                     Log.i("Error load rating", ex.toString());
                     kp = "N/A";
                     imdb = "N/A";
+                    // The reader, and the connection's stream under it, is closed on a failure too.
+                    try
+                    {
+                        if(in != null) in.close();
+                    } catch (Exception closeEx)
+                    {
+                    }
                 }
                 return null;
             }
@@ -539,9 +552,9 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
                 kinopoiskRatingItem.setText("Кинопоиск: " + kp);
                 imdbRatingItem.setText("IMDb: " + imdb);
 
-                // A rating is hidden when its tag was absent or its trimmed text is exactly "0".
-                if(!kinopoiskExist || kp.trim().equals("0")) kinopoiskRatingItem.setVisibility(View.GONE);
-                if(!imdbExist || imdb.trim().equals("0")) imdbRatingItem.setVisibility(View.GONE);
+                // A rating is hidden when its tag was absent or it is zero, formatted as above.
+                if(!kinopoiskExist || kp.trim().equals(String.format("%.1f", 0.0))) kinopoiskRatingItem.setVisibility(View.GONE);
+                if(!imdbExist || imdb.trim().equals(String.format("%.1f", 0.0))) imdbRatingItem.setVisibility(View.GONE);
 
             }
         }

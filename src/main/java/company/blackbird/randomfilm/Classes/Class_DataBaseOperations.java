@@ -2,6 +2,7 @@ package company.blackbird.randomfilm.Classes;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -52,7 +53,7 @@ public class Class_DataBaseOperations {
         //Создаем массив для заполнения фильмами из базы данных
         ArrayList<_modelMovieData> arrayMovies = new ArrayList<>();
         //Считываем XML файл с базой фильмов
-        XmlPullParser parser = context.getResources().getXml(R.xml.movie_list);
+        XmlResourceParser parser = context.getResources().getXml(R.xml.movie_list);
 
         // The current event is checked before next() is called, so the first event is inspected
         // too. The loop ends only at END_DOCUMENT or through an exception.
@@ -106,6 +107,8 @@ public class Class_DataBaseOperations {
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
         }
+        // The resource parser is released after a full read and after a parse error alike.
+        parser.close();
         //Очищаем массивы жанров, стран и типов от дубликатов
         clearFromDuplicatesArrays();
 

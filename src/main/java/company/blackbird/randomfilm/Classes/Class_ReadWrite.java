@@ -162,6 +162,7 @@ public class Class_ReadWrite {
                 String s2;
                 try {
                     while((s2 = reader.readLine()) != null){ fileCheck = String.format("%s%s\n", fileCheck, s2);};
+                    reader.close();
                 } catch (IOException e) {e.printStackTrace();}
             }
             // Определение строки на удаление и удаление
@@ -202,6 +203,7 @@ public class Class_ReadWrite {
                 String s2;
                 try {
                     while((s2 = reader2.readLine()) != null){ fileCheck = String.format("%s%s\n", fileCheck, s2);};
+                    reader2.close();
                 } catch (IOException e) {e.printStackTrace();}
             }
             // Определение строки на удаление и удаление
@@ -255,6 +257,7 @@ public class Class_ReadWrite {
                 }
                 xpp.next();
             }
+            fin.close();
 
             // Добавляем фильмы для возврата
             for (String ID: arrayXML) {

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -123,7 +124,9 @@ public class Class_Universal {
     public static boolean connectByWifi(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
         if (cm != null) {
-            return cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+            // A device without a Wi-Fi radio has no Wi-Fi network info.
+            NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            return wifi != null && wifi.isConnected();
         }
         return false;
     }

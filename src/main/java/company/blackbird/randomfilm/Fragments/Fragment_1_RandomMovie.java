@@ -271,8 +271,10 @@ public class Fragment_1_RandomMovie extends Fragment {
         }
 
         // Each page change records the position for later restore and loads more items near the
-        // end of the list.
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        // end of the list. The pager keeps its callback in its tag, and a later call swaps it, so
+        // callbacks don't pile up on the same pager.
+        if (viewPager.getTag() != null) viewPager.unregisterOnPageChangeCallback((ViewPager2.OnPageChangeCallback) viewPager.getTag());
+        viewPager.setTag(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -324,5 +326,6 @@ public class Fragment_1_RandomMovie extends Fragment {
                 }
             }
         });
+        viewPager.registerOnPageChangeCallback((ViewPager2.OnPageChangeCallback) viewPager.getTag());
     }
 }
