@@ -133,7 +133,7 @@ public class ProfileTest extends AppDriver {
         // Liked on a card while signed in, then unliked.
         tapSection(R.id.menu_item_1);
         ViewPager2 feed = main.findViewById(R.id.view_pager_feed);
-        String id = String.valueOf(Activity_Main._arrayFeedMovies.get(feed.getCurrentItem()).getNowID());
+        String id = String.valueOf(Activity_Main._arrayFeedMovies.get(feed.getCurrentItem()).getMovieID());
         View favorite = ((RecyclerView) feed.getChildAt(0)).findViewHolderForAdapterPosition(feed.getCurrentItem()).itemView.findViewById(R.id.favorite_button);
         tap(favorite);
         assertTrue(cloud("Favorite").contains(id));

@@ -74,7 +74,7 @@ public class RandomMovieTest extends AppDriver {
         startApp();
         assertFalse(Activity_Main._arrayFeedMovies.isEmpty());
         for (_modelMovieData movie : Activity_Main._arrayFeedMovies) {
-            assertTrue(movie.getMovieName(), movie.getNowID() > 40);
+            assertTrue(movie.getMovieName(), movie.getMovieID() > 40);
         }
     }
 
@@ -100,7 +100,7 @@ public class RandomMovieTest extends AppDriver {
         tap(description);
         assertEquals(3, description.getMaxLines());
 
-        String id = String.valueOf(movie.getNowID());
+        String id = String.valueOf(movie.getMovieID());
         ImageButton favorite = card.findViewById(R.id.favorite_button);
         assertEquals(R.drawable.ic_favorite_1, imageOf(favorite));
         tap(favorite);

@@ -109,8 +109,8 @@ public class RulesTest extends AppDriver {
 
         ArrayList<_modelMovieData> favourites = Class_ReadWrite.getArrayFavoriteViewedMovies(app, true, false);
         assertEquals(2, favourites.size());
-        assertEquals(3, favourites.get(0).getNowID());
-        assertEquals(12, favourites.get(1).getNowID());
+        assertEquals(3, favourites.get(0).getMovieID());
+        assertEquals(12, favourites.get(1).getMovieID());
     }
 
     @Test

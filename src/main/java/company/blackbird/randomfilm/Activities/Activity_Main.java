@@ -138,10 +138,10 @@ public class Activity_Main extends AppCompatActivity {
 	 * Unknown ids fall through to section 1. selectedFragment stores the section number so
 	 * refreshSelectedFragment can rebuild the same section.
 	 */
-	private static void loadFragment(int nowID) {
+	private static void loadFragment(int menuItemId) {
 		//Отрисовка фрагмента в FrameLayout
 		Fragment fragment;
-		switch (nowID){
+		switch (menuItemId){
 			case R.id.menu_item_2:
 				fragment = Fragment_2_Compilations.newInstance();
 				selectedFragment = 2;
@@ -285,8 +285,8 @@ public class Activity_Main extends AppCompatActivity {
 							.child("Users")
 							.child(firebaseUser.getUid())
 							.child("Favorite")
-							.child(String.valueOf(allFavMovies.get(i).getNowID()))
-							.setValue(new _modelMovieFirebase(String.valueOf(allFavMovies.get(i).getNowID()), null, null, null, null));
+							.child(String.valueOf(allFavMovies.get(i).getMovieID()))
+							.setValue(new _modelMovieFirebase(String.valueOf(allFavMovies.get(i).getMovieID()), null, null, null, null));
 				}
 				
 				//Отправка вью фильмов
@@ -295,8 +295,8 @@ public class Activity_Main extends AppCompatActivity {
 							.child("Users")
 							.child(firebaseUser.getUid())
 							.child("Viewed")
-							.child(String.valueOf(allViewedMovies.get(i).getNowID()))
-							.setValue(new _modelMovieFirebase(String.valueOf(allViewedMovies.get(i).getNowID()), null, null, null, null));
+							.child(String.valueOf(allViewedMovies.get(i).getMovieID()))
+							.setValue(new _modelMovieFirebase(String.valueOf(allViewedMovies.get(i).getMovieID()), null, null, null, null));
 				}
 			} catch (Throwable ignored) {}
 		}

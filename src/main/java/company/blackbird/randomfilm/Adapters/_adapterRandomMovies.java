@@ -300,16 +300,16 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
         public void addFavoriteMovie(_modelMovieData movieData)
         {
             // Add, delete and search for favorites all use the same flag pair and the string form
-            // of getNowID(); they have to match for lookups to find the entry. The redraw reads
+            // of getMovieID(); they have to match for lookups to find the entry. The redraw reads
             // storage again, so the icon shows the stored state rather than the tap.
-            Class_ReadWrite.AddFilms(_context, true, false, String.valueOf(movieData.getNowID()));
+            Class_ReadWrite.AddFilms(_context, true, false, String.valueOf(movieData.getMovieID()));
 
             updateButtonImages(movieData);
         }
         public void addViewMovie(_modelMovieData movieData)
         {
             // Same rule as for favorites, with the other flag pair used for viewed movies.
-            Class_ReadWrite.AddFilms(_context, false, true, String.valueOf(movieData.getNowID()));
+            Class_ReadWrite.AddFilms(_context, false, true, String.valueOf(movieData.getMovieID()));
 
             updateButtonImages(movieData);
         }
@@ -317,25 +317,25 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
 
         public void deleteFavoriteMovie(_modelMovieData movieData)
         {
-            Class_ReadWrite.DeleteFilms(_context, true, false, String.valueOf(movieData.getNowID()));
+            Class_ReadWrite.DeleteFilms(_context, true, false, String.valueOf(movieData.getMovieID()));
 
             updateButtonImages(movieData);
         }
 
         public void deleteViewMovie(_modelMovieData movieData)
         {
-            Class_ReadWrite.DeleteFilms(_context, false, true, String.valueOf(movieData.getNowID()));
+            Class_ReadWrite.DeleteFilms(_context, false, true, String.valueOf(movieData.getMovieID()));
 
             updateButtonImages(movieData);
         }
 
         public boolean getFavoriteStatus(_modelMovieData movieData)
         {
-            return Class_ReadWrite.SearchFilms(_context, true, false, String.valueOf(movieData.getNowID()));
+            return Class_ReadWrite.SearchFilms(_context, true, false, String.valueOf(movieData.getMovieID()));
         }
         public boolean getViewStatus(_modelMovieData movieData)
         {
-            return Class_ReadWrite.SearchFilms(_context, false, true, String.valueOf(movieData.getNowID()));
+            return Class_ReadWrite.SearchFilms(_context, false, true, String.valueOf(movieData.getMovieID()));
         }
 
         /**

@@ -264,7 +264,7 @@ public class Class_ReadWrite {
                 for (_modelMovieData d:Activity_Main._arrayAllMovies) {
                     // A non-numeric ID throws here. The list keeps only the movies matched before
                     // that point.
-                    if (d.getNowID() == Integer.parseInt(ID)){
+                    if (d.getMovieID() == Integer.parseInt(ID)){
                         arrayMovies.add(d);
                     }
                 }

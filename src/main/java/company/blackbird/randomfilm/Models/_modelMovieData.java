@@ -27,7 +27,7 @@ public class _modelMovieData {
         this.description = description;
     }
 
-    public int getNowID() { return id; }
+    public int getMovieID() { return id; }
     public String getKinopoiskID() { return kinopoisk_id; }
 
     public String getMovieName() { return title_ru; }
