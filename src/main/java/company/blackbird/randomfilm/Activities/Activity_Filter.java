@@ -456,8 +456,8 @@ public class Activity_Filter extends AppCompatActivity {
      * true flips the mode, as on a button press. false only redraws the label for the current
      * mode.
      */
-    private void selectGenreTypeSearch(boolean operation) {
-        if (operation) {
+    private void selectGenreTypeSearch(boolean toggle) {
+        if (toggle) {
             genresSearchSeparately = !genresSearchSeparately;
         }
 
@@ -468,8 +468,8 @@ public class Activity_Filter extends AppCompatActivity {
         }
     }
 
-    private void selectCountryTypeSearch(boolean operation) {
-        if (operation) {
+    private void selectCountryTypeSearch(boolean toggle) {
+        if (toggle) {
             countriesSearchSeparately = !countriesSearchSeparately;
         }
 

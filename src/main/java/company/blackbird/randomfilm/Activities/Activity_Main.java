@@ -232,15 +232,15 @@ public class Activity_Main extends AppCompatActivity {
 						
 						// Children that cannot be mapped come back as null and are skipped.
 						for (DataSnapshot shot : snapshot.child("Favorite").getChildren()) {
-							_modelMovieFirebase adr = shot.getValue(_modelMovieFirebase.class);
-							if (adr != null) {
-								favs.add(adr.getFilm_id().trim());
+							_modelMovieFirebase movie = shot.getValue(_modelMovieFirebase.class);
+							if (movie != null) {
+								favs.add(movie.getFilm_id().trim());
 							}
 						}
 						for (DataSnapshot shot : snapshot.child("Viewed").getChildren()) {
-							_modelMovieFirebase adr = shot.getValue(_modelMovieFirebase.class);
-							if (adr != null) {
-								views.add(adr.getFilm_id());
+							_modelMovieFirebase movie = shot.getValue(_modelMovieFirebase.class);
+							if (movie != null) {
+								views.add(movie.getFilm_id());
 							}
 						}
 						

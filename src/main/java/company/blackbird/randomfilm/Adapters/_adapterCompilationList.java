@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class _adapterCompilationList extends BaseAdapter
 		implements _adapterMovieList.OnMovieListener{
 	
-	private final LayoutInflater LInflater;
+	private final LayoutInflater layoutInflater;
 	private final Context _context;
 	private final ArrayList<_modelMovieCompilation> compilationList;
 	private final RelativeLayout viewCompilationLayout, viewMovieLayout;
@@ -36,7 +36,7 @@ public class _adapterCompilationList extends BaseAdapter
 	
 	public _adapterCompilationList(Context context, ArrayList<_modelMovieCompilation> compilationList, RelativeLayout viewCompilationLayout,
 	                               RelativeLayout viewMovieLayout, ViewPager2 viewPager2) {
-		LInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this._context = context;
 		this.compilationList = compilationList;
 		this.viewCompilationLayout = viewCompilationLayout;
@@ -70,7 +70,7 @@ public class _adapterCompilationList extends BaseAdapter
 		if (view == null) {
 			viewHolder = new ViewHolder();
 			
-			view = LInflater.inflate(R.layout.item_compilation, viewGroup, false);
+			view = layoutInflater.inflate(R.layout.item_compilation, viewGroup, false);
 			viewHolder.textCompilation = view.findViewById(R.id.compilation_title);
 			viewHolder.moviesCompilation = view.findViewById(R.id.compilation_movies);
 			viewHolder.oncePanel = view.findViewById(R.id.once_movie_panel);

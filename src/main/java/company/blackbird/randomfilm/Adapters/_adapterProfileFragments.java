@@ -35,15 +35,15 @@ public class _adapterProfileFragments extends RecyclerView.Adapter<_adapterProfi
      * act on the latest pager, layouts and lists.
      */
     public _adapterProfileFragments(Context ctx,
-                                    RelativeLayout _relativeLayout1,
-                                    RelativeLayout _relativeLayout2,
+                                    RelativeLayout viewProfileLayout,
+                                    RelativeLayout viewMovieLayout,
                                     ViewPager2 viewPager2,
                                     ArrayList<_modelMovieData> listFavoriteMovies,
                                     ArrayList<_modelMovieData> listViewedMovies)
     {
         _context = ctx;
-        _viewProfileLayout = _relativeLayout1;
-        _viewMovieLayout = _relativeLayout2;
+        _viewProfileLayout = viewProfileLayout;
+        _viewMovieLayout = viewMovieLayout;
         _viewPager2 = viewPager2;
         _listFavoriteMovies = listFavoriteMovies;
         _listViewedMovies = listViewedMovies;

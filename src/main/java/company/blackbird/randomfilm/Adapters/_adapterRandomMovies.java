@@ -369,8 +369,8 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
             // so a lone "#" tag appears.
             String[] genres = movieData.getMovieGenre().split(",");
 
-            LinearLayout.LayoutParams lprt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            lprt.setMargins(0, 5, 10, 5);
+            LinearLayout.LayoutParams tagLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            tagLayoutParams.setMargins(0, 5, 10, 5);
 
             LinearLayout linearGenre = null;
 
@@ -392,7 +392,7 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
                 TextView tv = new TextView(_context);
                 tv.setText("#" + value.trim());
                 tv.setTextSize(12);
-                tv.setLayoutParams(lprt);
+                tv.setLayoutParams(tagLayoutParams);
 
                 // Start a new row of genre tags once the current row would reach 35 characters
                 if(tv.getText().length() + allCharCount >= 35)

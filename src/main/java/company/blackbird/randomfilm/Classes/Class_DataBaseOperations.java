@@ -284,7 +284,7 @@ public class Class_DataBaseOperations {
         ArrayList<_modelMovieCompilation> arrayCompilations = new ArrayList<>();
         ArrayList<_modelMovieData> movies;
 
-        for (int i1 = 0; i1 < countCompilations; i1++) {
+        for (int i = 0; i < countCompilations; i++) {
             movies = new ArrayList<>();
             int typeCompilation = -1;
             int valueCompilation = -1;
@@ -323,13 +323,13 @@ public class Class_DataBaseOperations {
                         // duration.
                         valueCompilation = Class_Universal.randomIntIntRange(1, 3);
                         //Проходимся по массиву подборок и проверяем, контролируем то, чтобы параметры не повторялись
-                        boolean countryChecked = true;
+                        boolean durationChecked = true;
                         for (_modelMovieCompilation movieCompilation : arrayCompilations) {
                             if (movieCompilation.get_typeCompilation() == typeCompilation && movieCompilation.get_valueCompilation() == valueCompilation) {
-                                countryChecked = false;
+                                durationChecked = false;
                             }
                         }
-                        if (!countryChecked) {
+                        if (!durationChecked) {
                             continue;
                         }
                         movies = searchMoviesArray("", "", "", "", "", String.valueOf(valueCompilation), countMovies, true);
@@ -430,10 +430,10 @@ public class Class_DataBaseOperations {
             }
         }
 
-        HashSet<String> hs = new HashSet<>(arrayGenres);
+        HashSet<String> genreSet = new HashSet<>(arrayGenres);
         ArrayList<_modelMovieFavoriteViewedGenre> arrayFavoriteViewedGenres = new ArrayList<>();
 
-        for (String genre : hs) {
+        for (String genre : genreSet) {
             // Each distinct genre is paired with its number of occurrences. Ties keep HashSet
             // order, which is unspecified.
             arrayFavoriteViewedGenres.add(new _modelMovieFavoriteViewedGenre(genre, Collections.frequency(arrayGenres, genre)));

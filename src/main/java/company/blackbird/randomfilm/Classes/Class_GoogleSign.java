@@ -71,7 +71,7 @@ public class Class_GoogleSign {
         Activity_Main.firebaseUser = null;
 
         //Выходим из аккаунта Google на устройстве
-        Activity_Main.googleSignInClient.signOut().addOnCompleteListener((Activity) context, task_0 -> {
+        Activity_Main.googleSignInClient.signOut().addOnCompleteListener((Activity) context, task -> {
             Activity_Main.replaceFragment(Fragment_3_Profile.newInstance());
         });
 

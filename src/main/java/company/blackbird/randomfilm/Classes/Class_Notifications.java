@@ -62,17 +62,17 @@ public class Class_Notifications {
         broadcastIntent.putExtra("typeNotification", "eveningNotification");
         // Fixed request code 0 and the same receiver make every call produce a matching
         // PendingIntent, so the alarm is replaced rather than stacked.
-        PendingIntent pendingIntentBraodcast = PendingIntent.getBroadcast(context, 0, broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntentBroadcast = PendingIntent.getBroadcast(context, 0, broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        planEveningNotifications(context, pendingIntentBraodcast);
+        planEveningNotifications(context, pendingIntentBroadcast);
     }
 
     /**
      * Создает и показывает уведомление
      * @param context Context
-     * @param pendingIntent Intent, запускаемый по нажатию на уведомление
+     * @param actionIntent Intent, запускаемый по нажатию на уведомление
      */
-    public static void createNotification(Context context, Intent pendingIntent, String title, String content, String picturePath) {
+    public static void createNotification(Context context, Intent actionIntent, String title, String content, String picturePath) {
         Notify notification = Notify
                 .build(context)
                 .setTitle(title)
@@ -82,7 +82,7 @@ public class Class_Notifications {
                 .setImportance(Notify.NotifyImportance.HIGH)
                 .enableVibration(true)
                 .setPicture(picturePath)
-                .setAction(pendingIntent);
+                .setAction(actionIntent);
 
         //Если версия Андроида 8.0 или выше
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {

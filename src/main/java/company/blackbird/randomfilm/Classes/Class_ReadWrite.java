@@ -138,7 +138,7 @@ public class Class_ReadWrite {
         }
 
         // The closing quote is part of the pattern, so ID 12 does not match the entry for ID 123.
-        String add = "<Film ID = \"" + element + "\"";
+        String entry = "<Film ID = \"" + element + "\"";
         FileOutputStream file;
         BufferedReader reader = null, reader2;
         int begin;
@@ -159,14 +159,14 @@ public class Class_ReadWrite {
             // If the file could not be opened, fileCheck stays empty and the rewrite below leaves
             // the file empty.
             if (reader != null){
-                String s2;
+                String line;
                 try {
-                    while((s2 = reader.readLine()) != null){ fileCheck = String.format("%s%s\n", fileCheck, s2);};
+                    while((line = reader.readLine()) != null){ fileCheck = String.format("%s%s\n", fileCheck, line);};
                     reader.close();
                 } catch (IOException e) {e.printStackTrace();}
             }
             // Определение строки на удаление и удаление
-            begin = fileCheck.indexOf(add);
+            begin = fileCheck.indexOf(entry);
             // The entry runs from its start to the end of the first "</Film>" after it; 7 is the
             // length of "</Film>".
             if (begin >= 0){
@@ -200,14 +200,14 @@ public class Class_ReadWrite {
             // Считываем всю информацию с файла и вносим в строку
             fileCheck = ""; deleted = null;
             if (reader2 != null){
-                String s2;
+                String line;
                 try {
-                    while((s2 = reader2.readLine()) != null){ fileCheck = String.format("%s%s\n", fileCheck, s2);};
+                    while((line = reader2.readLine()) != null){ fileCheck = String.format("%s%s\n", fileCheck, line);};
                     reader2.close();
                 } catch (IOException e) {e.printStackTrace();}
             }
             // Определение строки на удаление и удаление
-            begin = fileCheck.indexOf(add);
+            begin = fileCheck.indexOf(entry);
             if (begin >= 0){
                 deleted = fileCheck.substring(begin);
                 deleted = deleted.substring(0, deleted.indexOf("</Film>")+7);

@@ -47,26 +47,26 @@ import java.util.Random;
 public class Class_Universal {
 
     // Объявление необходимых переменных
-    private static SharedPreferences Get_Application_Preference;
+    private static SharedPreferences preferencesApplication;
 
     // АЛЕРТ ДИАЛОГ ОПОВЕЩАЕТ ПОЛЬЗОВАТЕЛЯ О НЕОБХОДИМОСТИ УСТАНОВКИ ОЦЕНКИ
     public void RateApp(final Activity activity){
 
         // Получение СharedPreferences параметров приложения
-        Get_Application_Preference = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
+        preferencesApplication = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
 
         // В случае необходимости написания отзыва
-        if (Get_Application_Preference.getBoolean("NEED", true)){
+        if (preferencesApplication.getBoolean("NEED", true)){
 
             // Увеличиваем счётчик обращений пользователя к приложению
-            SharedPreferences.Editor editorCount =  Get_Application_Preference.edit();
+            SharedPreferences.Editor editorCount =  preferencesApplication.edit();
             // apply() writes asynchronously but updates the in-memory values at once, so the read
             // below already sees the new count.
-            editorCount.putInt("COUNT", Get_Application_Preference.getInt("COUNT", 0) + 1);
+            editorCount.putInt("COUNT", preferencesApplication.getInt("COUNT", 0) + 1);
             editorCount.apply();
 
             // Если пользователь обратился к приложению не менее двух раз
-            if (Get_Application_Preference.getInt("COUNT", 0) >= 2){
+            if (preferencesApplication.getInt("COUNT", 0) >= 2){
 
                 // Создание AlertDialog
                 final AlertDialog alertRate =new AlertDialog.Builder(activity)
@@ -79,7 +79,7 @@ public class Class_Universal {
                                     // "later" leaves NEED true, so counting continues.
                                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.rustore_url))));
                                     // Необходимо ли написание отзыва
-                                    SharedPreferences.Editor editor = Get_Application_Preference.edit();
+                                    SharedPreferences.Editor editor = preferencesApplication.edit();
                                     editor.putBoolean("NEED", false);
                                     editor.apply();
                                 }}})
@@ -113,7 +113,7 @@ public class Class_Universal {
                 negativeButton.setLayoutParams(layoutParams);
 
                 // Обнуляем счётчик обращений пользователя к приложению
-                SharedPreferences.Editor editorReset = Get_Application_Preference.edit();
+                SharedPreferences.Editor editorReset = preferencesApplication.edit();
                 editorReset.putInt("COUNT", 0);
                 editorReset.apply();
             }
@@ -310,9 +310,9 @@ public class Class_Universal {
 
     // Обучение функции ЛИСТАНИЕ в карточках
     public void SwipeTutorial(final Activity activity){
-            Get_Application_Preference = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
+            preferencesApplication = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
             // Если пользователь ранее не воспользовался функцией SWIPE
-            if (!Get_Application_Preference.getBoolean("swipe", false)){
+            if (!preferencesApplication.getBoolean("swipe", false)){
                 // Создание AlertDialog
                 AlertDialog alertTutorial =new AlertDialog.Builder(activity)
                         .setView(LayoutInflater.from(activity).inflate(R.layout.swipe_layout, null))
@@ -321,7 +321,7 @@ public class Class_Universal {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == DialogInterface.BUTTON_POSITIVE){
                                     // Пользователь подтвердил свою попытку во время обучения
-                                    SharedPreferences.Editor editor = Get_Application_Preference.edit();
+                                    SharedPreferences.Editor editor = preferencesApplication.edit();
                                     editor.putBoolean("swipe", true);
                                     editor.apply();
                                 }}})

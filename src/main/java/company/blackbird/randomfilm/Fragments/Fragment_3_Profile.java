@@ -167,7 +167,7 @@ public class Fragment_3_Profile extends Fragment implements View.OnClickListener
         bannerAd = view.findViewById(R.id.banner);
 
         logoutButton = view.findViewById(R.id.logout);
-        logoutButton.setOnClickListener(view12 -> {
+        logoutButton.setOnClickListener(view1 -> {
             Class_GoogleSign.googleSignOut(_context);
         });
 

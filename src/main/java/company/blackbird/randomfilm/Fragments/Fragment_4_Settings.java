@@ -40,7 +40,7 @@ public class Fragment_4_Settings extends Fragment {
     // ADS
     private ImageView adsImage;
     private LinearLayout _panelButtonADS;
-    private TextView TV_15, TV_06;
+    private TextView adsTitleText, adsPeriodText;
 
     public Fragment_4_Settings() { }
     public static Fragment_4_Settings newInstance() { return new Fragment_4_Settings(); }
@@ -64,7 +64,7 @@ public class Fragment_4_Settings extends Fragment {
         super.onResume();
 
         // VERIFY | ADS
-        verifyEnabledADS(TV_15, TV_06, _panelButtonADS, adsImage, _context);
+        verifyEnabledADS(adsTitleText, adsPeriodText, _panelButtonADS, adsImage, _context);
     }
 
     private void initLayout(View view) {
@@ -78,8 +78,8 @@ public class Fragment_4_Settings extends Fragment {
 
         // SET | ADS
         _panelButtonADS = view.findViewById(R.id.LS_ITEM_01);
-        TV_15 = view.findViewById(R.id.TV_15);
-        TV_06 = view.findViewById(R.id.TV_06);
+        adsTitleText = view.findViewById(R.id.TV_15);
+        adsPeriodText = view.findViewById(R.id.TV_06);
         // _context is assigned here because setVersionApplication and verifyEnabledADS, called
         // just below, both use it.
         _context = getContext();
@@ -87,7 +87,7 @@ public class Fragment_4_Settings extends Fragment {
         setVersionApplication();
 
         // VERIFY | ADS
-        verifyEnabledADS(TV_15, TV_06, _panelButtonADS, adsImage, _context);
+        verifyEnabledADS(adsTitleText, adsPeriodText, _panelButtonADS, adsImage, _context);
     }
 
     private void loadPreferencesStatus() {
@@ -169,20 +169,20 @@ public class Fragment_4_Settings extends Fragment {
      * This acts only when ads are disabled and never re-enables anything. onResume calls it again
      * so that a change made in Activity_Disable_Ads shows on return.
      */
-    public static void verifyEnabledADS(TextView TV_15, TextView TV_06, LinearLayout _panelButtonADS,
+    public static void verifyEnabledADS(TextView adsTitleText, TextView adsPeriodText, LinearLayout _panelButtonADS,
                                         ImageView adsImage, Context context) {
         // Pattern is year-month-day, a comma, then 24-hour time, using the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd, HH:mm", Locale.getDefault());
 
         if (!Class_Universal.enabledADS(context)) {
             _panelButtonADS.setEnabled(false);
-            TV_15.setText(context.getText(R.string.disable_ads_setting_text));
+            adsTitleText.setText(context.getText(R.string.disable_ads_setting_text));
             adsImage.setVisibility(View.INVISIBLE);
 
             Calendar date = Class_Universal.getEnabledDateADS(context);
-            // With no stored date, TV_06 keeps whatever text it had.
+            // With no stored date, adsPeriodText keeps whatever text it had.
             if (date != null) {
-                TV_06.setText(simpleDateFormat.format(date.getTime()));
+                adsPeriodText.setText(simpleDateFormat.format(date.getTime()));
             }
         }
     }
