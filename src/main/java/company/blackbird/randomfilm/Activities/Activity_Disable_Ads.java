@@ -111,8 +111,8 @@ public class Activity_Disable_Ads extends AppCompatActivity {
     private void initialisationYandexADS() {
         // Views must be bound before loadingYandexADS_reward, because reloadRewardedAd toggles
         // them.
-        _ads_load_progressbar = (ProgressBar)findViewById(R.id.ads_load_progressbar);
-        _ads_load_button = (Button)findViewById(R.id.ads_load_button);
+        _ads_load_progressbar = findViewById(R.id.ads_load_progressbar);
+        _ads_load_button = findViewById(R.id.ads_load_button);
         _ads_load_button.setOnClickListener(view ->  showRewardAd());
 
         loadingYandexADS_banner();

@@ -108,7 +108,6 @@ public class Activity_Main extends AppCompatActivity {
 		new Class_Universal().RateApp(this);
 		
 		//Создаем файлы для работы со списком фильмов
-		new Class_ReadWrite();
 		Class_ReadWrite.CreateFiles(this);
 		
 		//Инициализация авторизации Google + Firebase

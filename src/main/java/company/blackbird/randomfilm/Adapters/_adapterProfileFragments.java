@@ -53,8 +53,7 @@ public class _adapterProfileFragments extends RecyclerView.Adapter<_adapterProfi
     public _adapterProfileFragments.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View _view = LayoutInflater.from(_context).inflate(R.layout.item_profile, parent, false);
-        _adapterProfileFragments.ViewHolder _vh = new _adapterProfileFragments.ViewHolder(_view);
-        return _vh;
+        return new _adapterProfileFragments.ViewHolder(_view);
     }
 
 

@@ -500,8 +500,7 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
                             // Text that does not parse is kept as is; otherwise one decimal is
                             // kept, so "7.853" becomes "7.9", with the decimal separator of the
                             // default locale.
-                            double tmp = Double.valueOf(kp);
-                            kp = String.format("%.1f", tmp);
+                            kp = String.format("%.1f", Double.valueOf(kp));
                         } catch (Exception ex)
                         {
 
@@ -516,8 +515,7 @@ public class _adapterRandomMovies extends RecyclerView.Adapter<_adapterRandomMov
 
                         try
                         {
-                            double tmp = Double.valueOf(imdb);
-                            imdb = String.format("%.1f", tmp);
+                            imdb = String.format("%.1f", Double.valueOf(imdb));
                         } catch (Exception ex)
                         {
 

@@ -85,7 +85,7 @@ public class Class_Notifications {
                 .setAction(actionIntent);
 
         //Если версия Андроида 8.0 или выше
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification
                     .setChannelId(context.getString(R.string.notify_channel_id))
                     .setChannelName(context.getString(R.string.notify_channel_name))

@@ -80,7 +80,7 @@ public class Class_ReadWrite {
                         .child("Users")
                         .child(Activity_Main.firebaseUser.getUid())
                         .child("Favorite")
-                        .child(String.valueOf(element))
+                        .child(element)
                         .setValue(new _modelMovieFirebase(element));
             }
             if (flagViewed) {
@@ -88,7 +88,7 @@ public class Class_ReadWrite {
                         .child("Users")
                         .child(Activity_Main.firebaseUser.getUid())
                         .child("Viewed")
-                        .child(String.valueOf(element))
+                        .child(element)
                         .setValue(new _modelMovieFirebase(element));
             }
         }

@@ -122,7 +122,7 @@ public class Class_Universal {
 
     // Интернет по wifi
     public static boolean connectByWifi(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             // A device without a Wi-Fi radio has no Wi-Fi network info.
             NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -222,7 +222,7 @@ public class Class_Universal {
         replyMessage = movieData.getMovieName() + "\n" + movieData.getMovieYear() + " год";
         // The duration part is left out when blank. Otherwise the second line reads like "1999 год
         // | 120 мин".
-        if (!movieData.getMovieDuration().trim().isEmpty()) replyMessage += " " + "| " + movieData.getMovieDuration() + " " + "мин";
+        if (!movieData.getMovieDuration().trim().isEmpty()) replyMessage += " | " + movieData.getMovieDuration() + " мин";
         replyMessage += "\n" + movieData.getMovieGenre();
         separatorMessage = "\n\n";
         replyMessage += separatorMessage + movieData.getMovieDescription();

@@ -232,8 +232,6 @@ public class Fragment_1_RandomMovie extends Fragment {
         if (viewPager == recommendViewPager)
         {
             if(_arrayRecommendMovies == null) {
-                _arrayRecommendMovies = new ArrayList<>();
-
                 _arrayRecommendMovies = Class_DataBaseOperations.getRecommendedMovies(_context, 50);
 
                 viewPager.setAdapter(new _adapterRandomMovies(_context, _arrayRecommendMovies, viewPager));

@@ -95,12 +95,11 @@ public class Fragment_2_Compilations extends Fragment {
         if(isNew) {
             ArrayList<_modelMovieData> list = new ArrayList<>();
             list.add(Class_DataBaseOperations.getEveningMovie(_context, _arrayAllMovies));
-            ArrayList<_modelMovieCompilation> temp = Class_DataBaseOperations.getArrayCompilation(5, 5);
 
             _arrayMoviesCompilation = new ArrayList<>();
             _arrayMoviesCompilation.add(new _modelMovieCompilation(-1 ,-1, list));
 
-            _arrayMoviesCompilation.addAll(temp);
+            _arrayMoviesCompilation.addAll(Class_DataBaseOperations.getArrayCompilation(5, 5));
         }
 
         // The adapter gets both panels and the pager so it can switch from the list to the movie
